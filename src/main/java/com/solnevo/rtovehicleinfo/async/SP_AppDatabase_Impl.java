@@ -14,7 +14,7 @@ import java.util.HashSet;
 /**
  * Room open helper and DAO factory for Vehicle_table, at schema version 1.
  */
-public final class SPAppDatabase_Impl extends SP_AppDatabase{
+public final class SP_AppDatabase_Impl extends SP_AppDatabase{
     private volatile SP_VehicleDao _SP_vehicleDao;
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
