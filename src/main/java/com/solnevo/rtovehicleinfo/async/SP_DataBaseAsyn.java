@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Saves only the first vehicle of the list, and skips it if a stored vehicle already has the same
- * maker name.
+ * registration number.
  */
 public class SP_DataBaseAsyn extends AsyncTask<Void,Void,Void> {
 
@@ -35,8 +35,8 @@ public class SP_DataBaseAsyn extends AsyncTask<Void,Void,Void> {
             List<SP_VehicleTable> aList = SP_AppDatabase.getDatabase(mContext).vehicleDao().getAllUser();
             boolean b = false;
             for(int i = 0; i< aList.size(); i++){
-                // A null maker name on the new entry throws and is swallowed, so nothing is saved.
-                if (list.get(0).getMakerName().equals(aList.get(i).getMakerName())){
+                // A null registration number on the new entry throws and is swallowed, so nothing is saved.
+                if (list.get(0).getRegNo().equals(aList.get(i).getRegNo())){
                     b = true;
                     break;
                 }
