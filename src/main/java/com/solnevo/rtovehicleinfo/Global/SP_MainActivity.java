@@ -77,8 +77,11 @@ public class SP_MainActivity extends AppCompatActivity implements SP_RtoCallBack
     @Override
     public void dataVehicle(List<SP_VehicleTable> vehicleTableList) {
         List<String> regNos = new ArrayList<>();
-        for (SP_VehicleTable vehicle : vehicleTableList) {
-            regNos.add(vehicle.getRegNo());
+        // SP_FetchDataAsync hands on null when the read failed; the list then shows nothing.
+        if (vehicleTableList != null) {
+            for (SP_VehicleTable vehicle : vehicleTableList) {
+                regNos.add(vehicle.getRegNo());
+            }
         }
         list_Vehicles.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, regNos));
     }
