@@ -113,6 +113,15 @@ public class SP_OwnerActivity extends AppCompatActivity implements View.OnClickL
         mNativeBannerAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner and its listener, which holds this activity.
+        if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();

@@ -13,9 +13,9 @@ public abstract class SP_AppDatabase extends RoomDatabase {
 
     private static SP_AppDatabase INSTANCE;
 
-    public static SP_AppDatabase getDatabase(final Context context) {
-        // Lazy creation without locking. Main-thread queries are allowed, so callers may read on
-        // the UI thread.
+    public static synchronized SP_AppDatabase getDatabase(final Context context) {
+        // Lazy creation under the class lock, so threads that ask at once share one instance.
+        // Main-thread queries are allowed, so callers may read on the UI thread.
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context, SP_AppDatabase.class, DB_NAME)
                     .allowMainThreadQueries()
