@@ -133,7 +133,7 @@ public final class SP_AppDatabase_Impl extends SP_AppDatabase{
     } else {
       synchronized(this) {
         if(_SP_vehicleDao == null) {
-          _SP_vehicleDao = new SPVehicleDao_Impl(this);
+          _SP_vehicleDao = new SP_VehicleDao_Impl(this);
         }
         return _SP_vehicleDao;
       }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Each write runs in its own transaction. Reads map every column back into SP_VehicleTable.
  */
-public final class SPVehicleDao_Impl implements SP_VehicleDao {
+public final class SP_VehicleDao_Impl implements SP_VehicleDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfVehicleTable;
@@ -25,7 +25,7 @@ public final class SPVehicleDao_Impl implements SP_VehicleDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public SPVehicleDao_Impl(RoomDatabase __db) {
+  public SP_VehicleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfVehicleTable = new EntityInsertionAdapter<SP_VehicleTable>(__db) {
       @Override
