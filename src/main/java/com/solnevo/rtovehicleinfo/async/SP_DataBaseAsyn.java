@@ -32,17 +32,17 @@ public class SP_DataBaseAsyn extends AsyncTask<Void,Void,Void> {
             // An empty list throws here, and that is caught and only logged below.
             dataList.add(list.get(0));
 
-            List<SP_VehicleTable> aList = SP_AppDatabase.getDatabase(mContext).vehicleDao().getAllUser();
-            boolean b = false;
-            for(int i = 0; i< aList.size(); i++){
+            List<SP_VehicleTable> storedList = SP_AppDatabase.getDatabase(mContext).vehicleDao().getAllUser();
+            boolean alreadyStored = false;
+            for(int i = 0; i< storedList.size(); i++){
                 // A null registration number on the new entry throws and is swallowed, so nothing is saved.
-                if (list.get(0).getRegNo().equals(aList.get(i).getRegNo())){
-                    b = true;
+                if (list.get(0).getRegNo().equals(storedList.get(i).getRegNo())){
+                    alreadyStored = true;
                     break;
                 }
             }
 
-            if (b){
+            if (alreadyStored){
 
                 return null;
             }

@@ -13,7 +13,7 @@ import java.util.List;
 public class SP_FetchDataAsync extends AsyncTask<Void,Void,List<SP_VehicleTable>> {
 
     private Context context;
-    private SP_CallBackDataVehicle MPCallBackDataVehicle;
+    private SP_CallBackDataVehicle callBackDataVehicle;
     public SP_FetchDataAsync(Context context){
 
         this.context = context;
@@ -22,9 +22,7 @@ public class SP_FetchDataAsync extends AsyncTask<Void,Void,List<SP_VehicleTable>
     @Override
     public List<SP_VehicleTable> doInBackground(Void... voids) {
         try {
-            List<SP_VehicleTable> listVehicle = SP_AppDatabase.getDatabase(context).vehicleDao().getAllUser();
-
-            return listVehicle;
+            return SP_AppDatabase.getDatabase(context).vehicleDao().getAllUser();
 
         }catch (Throwable e){
             e.printStackTrace();
@@ -39,13 +37,13 @@ public class SP_FetchDataAsync extends AsyncTask<Void,Void,List<SP_VehicleTable>
         super.onPostExecute(listResult);
 
             // setListner must be called before execute, or this throws on the UI thread.
-            MPCallBackDataVehicle.dataVehicle(listResult);
+            callBackDataVehicle.dataVehicle(listResult);
 
 
     }
 
     public void setListner(SP_CallBackDataVehicle listner) {
-        MPCallBackDataVehicle = listner;
+        callBackDataVehicle = listner;
     }
 
 }
