@@ -2,6 +2,7 @@ package com.solnevo.rtovehicleinfo.Global;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -89,12 +90,12 @@ public class SP_OwnerActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onAdLoaded(Ad ad) {
 
-                // Colors are packed ARGB ints; -1 is opaque white and -16777216 is opaque black.
+                // Colors are packed ARGB ints.
                 NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes()
                         .setBackgroundColor(-65001564)
-                        .setTitleTextColor(-1)
-                        .setDescriptionTextColor(-3355444)
-                        .setButtonColor(-1).setButtonTextColor(-16777216);
+                        .setTitleTextColor(Color.WHITE)
+                        .setDescriptionTextColor(Color.LTGRAY)
+                        .setButtonColor(Color.WHITE).setButtonTextColor(Color.BLACK);
                 // The ad view is added only after a successful load, so on error the container
                 // keeps whatever it already holds.
                 nativeBannerAdContainer.addView(NativeBannerAdView.render(SP_OwnerActivity.this, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_100,viewAttributes));
@@ -189,7 +190,7 @@ public class SP_OwnerActivity extends AppCompatActivity implements View.OnClickL
 
     private void shareInfo() {
         try {
-            String id = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
             StringBuilder sb = new StringBuilder();
             sb.append("Vehicle Registration Details:");
             sb.append("\n");
@@ -205,13 +206,11 @@ public class SP_OwnerActivity extends AppCompatActivity implements View.OnClickL
             sb.append("\n");
             sb.append("For information of other vehicles, download Vehicle info app. ");
             sb.append("\n");
-            sb.append(id);
+            sb.append(storeLink);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Vehicle info");
-
-            String message = sb.toString();
-            shareIntent.putExtra(Intent.EXTRA_TEXT, message);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.app_name)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,10 +30,9 @@ public class SP_OwnerAdapter extends RecyclerView.Adapter<SP_OwnerAdapter.VewHol
     @Override
     public VewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        LayoutInflater LayoutInflater = android.view.LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // applies its layout params.
-        View view = LayoutInflater.inflate(R.layout.row_item_details, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_details, parent, false);
 
         return new VewHolder(view);
 
